@@ -1,5 +1,6 @@
 package com.evtenor.cfoverflowingbarscompat.client;
 
+import com.evtenor.cfoverflowingbarscompat.CfOverflowingBarsCompatMod;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import cursedfate.network.CursedfateModVariables;

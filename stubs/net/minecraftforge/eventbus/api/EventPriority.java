@@ -1,0 +1,9 @@
+package net.minecraftforge.eventbus.api;
+
+/**
+ * Stand-in for Forge's handler priorities, highest first.
+ */
+public enum EventPriority {
+    HIGHEST,
+    NORMAL
+}
