@@ -57,7 +57,7 @@ public final class CombatHudOverflowingBarsCompat {
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onRenderGuiOverlayPre(RenderGuiOverlayEvent.Pre event) {
         if (event.getOverlay() == VanillaGuiOverlay.PLAYER_HEALTH.type()
-                && (isOverflowingBarsLoaded() || isColorfulHeartsLoaded())
+                && (OverflowingBarsAccess.canRenderHealth() || ColorfulHeartsAccess.canRenderHearts())
                 && isCursedFateCombatHudVisible()) {
             event.setCanceled(true);
         }

@@ -94,6 +94,7 @@ class CombatHudOverflowingBarsCompatTest {
         health.allowLayers = false;
         try {
             assertEquals(List.of(), frame().drawn);
+            assertFalse(hidden(VanillaGuiOverlay.PLAYER_HEALTH));
         } finally {
             health.allowLayers = true;
         }
