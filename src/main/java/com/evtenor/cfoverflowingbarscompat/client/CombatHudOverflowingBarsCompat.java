@@ -40,7 +40,7 @@ public final class CombatHudOverflowingBarsCompat {
     private static final int CURSED_FATE_HEALTH_X_OFFSET = -122;
 
     /** Horizontal offset of Overflowing Bars' health row from the screen center. */
-    private static final int OVERFLOWING_BARS_HEALTH_X_OFFSET = -160 + 69;
+    private static final int OVERFLOWING_BARS_HEALTH_X_OFFSET = -91;
 
     /** Base height of the replacement rows above the bottom of the screen. */
     private static final int CURSED_FATE_HEALTH_Y_OFFSET = 65;
