@@ -265,7 +265,7 @@ public final class CombatHudOverflowingBarsCompat {
             }
 
             guiGraphics.m_280168_().m_85836_();
-            guiGraphics.m_280168_().m_252880_((float) CURSED_FATE_FOOD_X_OFFSET, 0.0F, 0.0F);
+            guiGraphics.m_280168_().m_252880_(CURSED_FATE_FOOD_X_OFFSET, 0.0F, 0.0F);
             try {
                 foodIconsOffsetField.setInt(null, leftHeight);
                 renderFoodOrHealthOverlayMethod.invoke(null, minecraft.f_91065_, guiGraphics, partialTick,
